@@ -103,4 +103,10 @@ public class Application extends android.app.Application
         Analytics.init(this);
         IAPStore.init(this);
     }
+    @Override
+    public void onTerminate()
+    {
+        super.onTerminate();
+        IAPStore.onFinalize();
+    }
 }

@@ -1,0 +1,13 @@
+// Stand-in for the AppLovin ad SDK (ad services are not rebuilt): initializing it is logged.
+package com.applovin.sdk;
+
+import android.content.Context;
+import android.util.Log;
+
+public class AppLovinSdk
+{
+    public static void initializeSdk(Context context)
+    {
+        Log.i("AppLovinSdk", "initializeSdk " + context.getPackageName());
+    }
+}

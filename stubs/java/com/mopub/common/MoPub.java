@@ -23,8 +23,6 @@ public class MoPub
     {
         preferences(context).edit().putBoolean("initialized", true).apply();
         Log.i(TAG, "initializeSdk " + configuration.adUnitId);
-        if (listener != null)
-            listener.onInitializationFinished();
     }
 
     /** Null until the SDK is initialized in this app. */

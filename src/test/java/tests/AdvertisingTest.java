@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import gamelib.NativeSide;
 
 import java.util.List;
+import java.util.function.Consumer;
 import java.util.stream.Collectors;
 
 import org.junit.Before;
@@ -69,32 +70,30 @@ public class AdvertisingTest
         assertEquals(List.of("initializeSdk skyscraper.game"), log("AppLovinSdk"));
     }
 
-    @Test
-    public void interstitialIsLoadedShownAndClosedOrFailsWithoutAnAdUnit()
+    /** The ad is shown and closed; without an ad unit id it fails to load. */
+    private static void assertShownAndClosedOrFailsWithoutAnAdUnit(Consumer<String> show, String adUnitId)
     {
-        Advertising.showInterstitial("interstitial");
+        show.accept(adUnitId);
         NativeSide.await(() -> NativeSide.calls.size() == 4);
-        assertEquals("[onAdLoading[interstitial], onAdLoaded[interstitial, true], onAdComplete[interstitial], onAdClosed[interstitial]]",
+        assertEquals(String.format("[onAdLoading[%1$s], onAdLoaded[%1$s, true], onAdComplete[%1$s], onAdClosed[%1$s]]", adUnitId),
                 NativeSide.calls.toString());
 
         NativeSide.calls.clear();
-        Advertising.showInterstitial("");
+        show.accept("");
         NativeSide.await(() -> NativeSide.calls.size() == 2);
         assertEquals("[onAdLoading[], onAdLoaded[, false]]", NativeSide.calls.toString());
+    }
+
+    @Test
+    public void interstitialIsLoadedShownAndClosedOrFailsWithoutAnAdUnit()
+    {
+        assertShownAndClosedOrFailsWithoutAnAdUnit(Advertising::showInterstitial, "interstitial");
     }
 
     @Test
     public void rewardedVideoIsLoadedShownAndClosedOrFailsWithoutAnAdUnit()
     {
         initializeSdk();
-        Advertising.showRewardedVideo("rewarded");
-        NativeSide.await(() -> NativeSide.calls.size() == 4);
-        assertEquals("[onAdLoading[rewarded], onAdLoaded[rewarded, true], onAdComplete[rewarded], onAdClosed[rewarded]]",
-                NativeSide.calls.toString());
-
-        NativeSide.calls.clear();
-        Advertising.showRewardedVideo("");
-        NativeSide.await(() -> NativeSide.calls.size() == 2);
-        assertEquals("[onAdLoading[], onAdLoaded[, false]]", NativeSide.calls.toString());
+        assertShownAndClosedOrFailsWithoutAnAdUnit(Advertising::showRewardedVideo, "rewarded");
     }
 }

@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager.LayoutParams;
 
-import c.d.d.a_2;
+import com.google.flatbuffers.FlatBufferBuilder;
 
 import gamelib.NativeSide;
 
@@ -107,19 +107,19 @@ public class AppTest
     @Test
     public void sendEventLogsOneStringParameterPerKeyUnlessSentBeforeInit()
     {
-        a_2 builder = new a_2(0);
+        FlatBufferBuilder builder = new FlatBufferBuilder(0);
         int[] items = { item(builder, "level", "3"), item(builder, "score", "120"), item(builder, "level", "4") };
         EventParams.finishEventParamsBuffer(builder, EventParams.createEventParams(builder, EventParams.createItemsVector(builder, items)));
-        Analytics.sendEvent("level_end", builder.n());
+        Analytics.sendEvent("level_end", builder.sizedByteArray());
         assertEquals(List.of("level_end level=4 score=120"), log("AppEventsLogger"));
 
         ReflectionHelpers.setStaticField(Analytics.class, "logger", null);
-        Analytics.sendEvent("level_end", builder.n());
+        Analytics.sendEvent("level_end", builder.sizedByteArray());
         assertEquals(1, log("AppEventsLogger").size());
     }
 
-    private static int item(a_2 builder, String key, String value)
+    private static int item(FlatBufferBuilder builder, String key, String value)
     {
-        return KeyValye.createKeyValye(builder, builder.e(key), builder.e(value));
+        return KeyValye.createKeyValye(builder, builder.createString(key), builder.createString(value));
     }
 }

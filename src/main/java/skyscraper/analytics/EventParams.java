@@ -1,13 +1,13 @@
 package skyscraper.analytics;
 
-import c.d.d.a_2;
-import c.d.d.b_2;
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Table;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 @SuppressWarnings("unused")
-public final class EventParams extends b_2 {
+public final class EventParams extends Table {
   public static EventParams getRootAsEventParams(ByteBuffer _bb) { return getRootAsEventParams(_bb, new EventParams()); }
   /**
    * The root offset is the little-endian int at the buffer's current position, counted from that
@@ -33,23 +33,23 @@ public final class EventParams extends b_2 {
    */
   public int itemsLength() { int o = __offset(4); return o != 0 ? __vector_len(o) : 0; }
 
-  public static int createEventParams(a_2 builder,
+  public static int createEventParams(FlatBufferBuilder builder,
       int itemsOffset) {
     // Same sequence as startEventParams, addItems and endEventParams; itemsOffset must be created
     // before this call.
-    builder.o(1);
+    builder.startObject(1);
     EventParams.addItems(builder, itemsOffset);
     return EventParams.endEventParams(builder);
   }
 
-  public static void startEventParams(a_2 builder) { builder.o(1); }
-  public static void addItems(a_2 builder, int itemsOffset) { builder.c(0, itemsOffset, 0); }
-  public static int createItemsVector(a_2 builder, int[] data) { builder.p(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.b(data[i]); return builder.g(); }
-  public static void startItemsVector(a_2 builder, int numElems) { builder.p(4, numElems, 4); }
-  public static int endEventParams(a_2 builder) {
-    int o = builder.f();
+  public static void startEventParams(FlatBufferBuilder builder) { builder.startObject(1); }
+  public static void addItems(FlatBufferBuilder builder, int itemsOffset) { builder.addOffset(0, itemsOffset, 0); }
+  public static int createItemsVector(FlatBufferBuilder builder, int[] data) { builder.startVector(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.addOffset(data[i]); return builder.endVector(); }
+  public static void startItemsVector(FlatBufferBuilder builder, int numElems) { builder.startVector(4, numElems, 4); }
+  public static int endEventParams(FlatBufferBuilder builder) {
+    int o = builder.endObject();
     return o;
   }
-  public static void finishEventParamsBuffer(a_2 builder, int offset) { builder.h(offset); }
-  public static void finishSizePrefixedEventParamsBuffer(a_2 builder, int offset) { builder.j(offset); }
+  public static void finishEventParamsBuffer(FlatBufferBuilder builder, int offset) { builder.finish(offset); }
+  public static void finishSizePrefixedEventParamsBuffer(FlatBufferBuilder builder, int offset) { builder.finishSizePrefixed(offset); }
 }

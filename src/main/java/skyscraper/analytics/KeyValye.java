@@ -1,13 +1,13 @@
 package skyscraper.analytics;
 
-import c.d.d.a_2;
-import c.d.d.b_2;
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Table;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 @SuppressWarnings("unused")
-public final class KeyValye extends b_2 {
+public final class KeyValye extends Table {
   public static KeyValye getRootAsKeyValye(ByteBuffer _bb) { return getRootAsKeyValye(_bb, new KeyValye()); }
   /**
    * Same root layout as EventParams: a little-endian int offset counted from the buffer's current
@@ -28,22 +28,22 @@ public final class KeyValye extends b_2 {
   public ByteBuffer valueAsByteBuffer() { return __vector_as_bytebuffer(6, 1); }
   public ByteBuffer valueInByteBuffer(ByteBuffer _bb) { return __vector_in_bytebuffer(_bb, 6, 1); }
 
-  public static int createKeyValye(a_2 builder,
+  public static int createKeyValye(FlatBufferBuilder builder,
       int keyOffset,
       int valueOffset) {
     // addKey passes index 0 and addValue index 1, matching read slots 4 and 6 (4 + 2 × index).
     // Both strings must exist before the table is started.
-    builder.o(2);
+    builder.startObject(2);
     KeyValye.addValue(builder, valueOffset);
     KeyValye.addKey(builder, keyOffset);
     return KeyValye.endKeyValye(builder);
   }
 
-  public static void startKeyValye(a_2 builder) { builder.o(2); }
-  public static void addKey(a_2 builder, int keyOffset) { builder.c(0, keyOffset, 0); }
-  public static void addValue(a_2 builder, int valueOffset) { builder.c(1, valueOffset, 0); }
-  public static int endKeyValye(a_2 builder) {
-    int o = builder.f();
+  public static void startKeyValye(FlatBufferBuilder builder) { builder.startObject(2); }
+  public static void addKey(FlatBufferBuilder builder, int keyOffset) { builder.addOffset(0, keyOffset, 0); }
+  public static void addValue(FlatBufferBuilder builder, int valueOffset) { builder.addOffset(1, valueOffset, 0); }
+  public static int endKeyValye(FlatBufferBuilder builder) {
+    int o = builder.endObject();
     return o;
   }
 }

@@ -16,6 +16,7 @@ import com.android.billingclient.api.h_2;
 import com.android.billingclient.api.i_2;
 import com.android.billingclient.api.j_2;
 import com.android.billingclient.api.k;
+import com.google.flatbuffers.FlatBufferBuilder;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -260,15 +261,15 @@ public class IAPStore implements i_2 {
         if (inv == null) {
             onProductsHandler(null);
         } else {
-            c.d.d.a_2 builder = new c.d.d.a_2(0);
+            FlatBufferBuilder builder = new FlatBufferBuilder(0);
 
             int[] items = new int[inv.size()];
 
             for (int i = 0; i < inv.size(); i++) {
                 items[i] = Product.createProduct(builder,
-                    builder.e(inv.get(i).getProductId()),
-                    builder.e(inv.get(i).getPrice()),
-                    builder.e(inv.get(i).getCurrency()),
+                    builder.createString(inv.get(i).getProductId()),
+                    builder.createString(inv.get(i).getPrice()),
+                    builder.createString(inv.get(i).getCurrency()),
                     inv.get(i).getAmount());
             }
 
@@ -279,7 +280,7 @@ public class IAPStore implements i_2 {
 
             ProductList.finishProductListBuffer(builder, root);
 
-            onProductsHandler(builder.n());
+            onProductsHandler(builder.sizedByteArray());
         }
     }
 

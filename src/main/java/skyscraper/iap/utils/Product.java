@@ -1,7 +1,7 @@
 package skyscraper.iap.utils;
 
-import c.d.d.a_2;
-import c.d.d.b_2;
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Table;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -9,7 +9,7 @@ import java.nio.ByteOrder;
 /**
  * Table containing the information of a single product
  */
-public final class Product extends b_2 {
+public final class Product extends Table {
   public static Product getRootAsProduct(ByteBuffer _bb) { return getRootAsProduct(_bb, new Product()); }
   /**
    * Sets the caller's buffer to little-endian as a side effect. The first int at the position is
@@ -38,14 +38,14 @@ public final class Product extends b_2 {
   //Amount of the product
   public double amount() { int o = __offset(10); return o != 0 ? bb.getDouble(o + bb_pos) : 0.0; }
 
-  public static int createProduct(a_2 builder,
+  public static int createProduct(FlatBufferBuilder builder,
                                    int product_idOffset,
                                    int priceOffset,
                                    int currencyOffset,
                                    double amount) {
     // The amount, the only 8-byte field, is added before the 4-byte string offsets. Those offsets
     // must already exist in the builder.
-    builder.o(4);
+    builder.startObject(4);
     Product.addAmount(builder, amount);
     Product.addCurrency(builder, currencyOffset);
     Product.addPrice(builder, priceOffset);
@@ -53,21 +53,21 @@ public final class Product extends b_2 {
     return Product.endProduct(builder);
   }
 
-  public static void startProduct(a_2 builder) { builder.o(4); }
+  public static void startProduct(FlatBufferBuilder builder) { builder.startObject(4); }
   /**
    * Field ids 0 to 3 here match the slots read above as 4 + 2 * id, so productId is at 4 and
    * amount at 10. Change both together.
    */
-  public static void addProductId(a_2 builder, int productIdOffset) { builder.c(0, productIdOffset, 0); }
-  public static void addPrice(a_2 builder, int priceOffset) { builder.c(1, priceOffset, 0); }
-  public static void addCurrency(a_2 builder, int currencyOffset) { builder.c(2, currencyOffset, 0); }
+  public static void addProductId(FlatBufferBuilder builder, int productIdOffset) { builder.addOffset(0, productIdOffset, 0); }
+  public static void addPrice(FlatBufferBuilder builder, int priceOffset) { builder.addOffset(1, priceOffset, 0); }
+  public static void addCurrency(FlatBufferBuilder builder, int currencyOffset) { builder.addOffset(2, currencyOffset, 0); }
   /**
    * The default 0.0 matches what amount() returns for an absent field, so a missing amount reads
    * the same as 0.0.
    */
-  public static void addAmount(a_2 builder, double amount) { builder.a(3, amount, 0.0); }
-  public static int endProduct(a_2 builder) {
-    int o = builder.f();
+  public static void addAmount(FlatBufferBuilder builder, double amount) { builder.addDouble(3, amount, 0.0); }
+  public static int endProduct(FlatBufferBuilder builder) {
+    int o = builder.endObject();
     return o;
   }
 }

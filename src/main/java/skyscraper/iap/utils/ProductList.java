@@ -1,7 +1,7 @@
 package skyscraper.iap.utils;
 
-import c.d.d.a_2;
-import c.d.d.b_2;
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Table;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -9,7 +9,7 @@ import java.nio.ByteOrder;
 /**
  * Table containing a list of products
  */
-public final class ProductList extends b_2 {
+public final class ProductList extends Table {
   public static ProductList getRootAsProductList(ByteBuffer _bb) { return getRootAsProductList(_bb, new ProductList()); }
   /**
    * This is the same root lookup as in Product and also switches the caller's buffer to
@@ -30,24 +30,24 @@ public final class ProductList extends b_2 {
    */
   public int itemsLength() { int o = __offset(4); return o != 0 ? __vector_len(o) : 0; }
 
-  public static int createProductList(a_2 builder,
+  public static int createProductList(FlatBufferBuilder builder,
                                       int itemsOffset) {
-    builder.o(1);
+    builder.startObject(1);
     ProductList.addItems(builder, itemsOffset);
     return ProductList.endProductList(builder);
   }
 
-  public static void startProductList(a_2 builder) { builder.o(1); }
-  public static void addItems(a_2 builder, int itemsOffset) { builder.c(0, itemsOffset, 0); }
+  public static void startProductList(FlatBufferBuilder builder) { builder.startObject(1); }
+  public static void addItems(FlatBufferBuilder builder, int itemsOffset) { builder.addOffset(0, itemsOffset, 0); }
   /**
    * Elements are pushed from last to first so the finished vector reads back in data order.
    */
-  public static int createItemsVector(a_2 builder, int[] data) { builder.p(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.b(data[i]); return builder.g(); }
-  public static void startItemsVector(a_2 builder, int numElems) { builder.p(4, numElems, 4); }
-  public static int endProductList(a_2 builder) {
-    int o = builder.f();
+  public static int createItemsVector(FlatBufferBuilder builder, int[] data) { builder.startVector(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.addOffset(data[i]); return builder.endVector(); }
+  public static void startItemsVector(FlatBufferBuilder builder, int numElems) { builder.startVector(4, numElems, 4); }
+  public static int endProductList(FlatBufferBuilder builder) {
+    int o = builder.endObject();
     return o;
   }
-  public static void finishProductListBuffer(a_2 builder, int offset) { builder.h(offset); }
-  public static void finishSizePrefixedProductListBuffer(a_2 builder, int offset) { builder.j(offset); }
+  public static void finishProductListBuffer(FlatBufferBuilder builder, int offset) { builder.finish(offset); }
+  public static void finishSizePrefixedProductListBuffer(FlatBufferBuilder builder, int offset) { builder.finishSizePrefixed(offset); }
 }

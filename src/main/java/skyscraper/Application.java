@@ -1,8 +1,8 @@
 package skyscraper;
 
-import a.m.a_2;
-
 import android.content.Context;
+
+import androidx.multidex.MultiDex;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 
@@ -89,7 +89,7 @@ public class Application extends android.app.Application
     protected void attachBaseContext(Context base)
     {
         super.attachBaseContext(base);
-        a_2.f(this);
+        MultiDex.install(this);
     }
     @Override
     public void onCreate()

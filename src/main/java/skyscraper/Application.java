@@ -24,16 +24,16 @@ public class Application extends android.app.Application
     }
 
     /**
-     * Posts the task to the GL thread from a new RunnableThread that takes the repeat count. Any
+     * Posts the task to the GL thread from a new RunnableThread after sleepTimeout ms. Any
      * exception is swallowed, for example when the current context is not a Cocos2dxActivity, so
      * the task is then silently dropped.
      */
-    public static void runOnGLThread(int repeats, final Runnable task)
+    public static void runOnGLThread(int sleepTimeout, final Runnable task)
     {
         if (task == null)
             return;
 
-        final RunnableThread thread = new RunnableThread(repeats, new Runnable()
+        final RunnableThread thread = new RunnableThread(sleepTimeout, new Runnable()
         {
             @Override
             public void run()
@@ -52,12 +52,12 @@ public class Application extends android.app.Application
     /**
      * Same as runOnGLThread, but the task goes to the UI thread.
      */
-    public static void runOnMainThread(int repeats, final Runnable task)
+    public static void runOnMainThread(int sleepTimeout, final Runnable task)
     {
         if (task == null)
             return;
 
-        final RunnableThread thread = new RunnableThread(repeats, new Runnable()
+        final RunnableThread thread = new RunnableThread(sleepTimeout, new Runnable()
         {
             @Override
             public void run()
@@ -76,12 +76,12 @@ public class Application extends android.app.Application
     /**
      * Runs the runnable on the new thread itself rather than posting it.
      */
-    public static void runOnNewThread(int repeats, final Runnable runnable)
+    public static void runOnNewThread(int sleepTimeout, final Runnable runnable)
     {
         if (runnable == null)
             return;
 
-        final RunnableThread thread = new RunnableThread(repeats, runnable);
+        final RunnableThread thread = new RunnableThread(sleepTimeout, runnable);
         thread.start();
     }
 

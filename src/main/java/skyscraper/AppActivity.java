@@ -34,7 +34,7 @@ public class AppActivity extends Cocos2dxActivity
         }
 
         // API 28 is the first level with layoutInDisplayCutoutMode.
-        if (android.os.Build.VERSION.SDK_INT>=28)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
         {
             // Let the content extend into the display cutout area
             WindowManager.LayoutParams lp = getWindow().getAttributes();

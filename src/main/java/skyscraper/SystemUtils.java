@@ -142,8 +142,6 @@ public class SystemUtils
     {
         try
         {
-            String.format("goToUrl('%s')", url);
-
             final Activity activity = (Activity) Cocos2dxActivity.getContext();
             // Returns true once the task is posted; a failure to start the activity, for example
             // when no app handles the URL, is only logged.
@@ -179,11 +177,11 @@ public class SystemUtils
             PackageInfo info = pContext.getPackageManager().getPackageInfo(pContext.getPackageName(), PackageManager.GET_SIGNATURES);
             for (Signature signature : info.signatures)
             {
-                // "SHA" is SHA-1. Its 20-byte digest encodes with flag 0 (Base64.DEFAULT) to 28
+                // "SHA" is SHA-1. Its 20-byte digest encodes with Base64.DEFAULT to 28
                 // characters plus a trailing newline.
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                Log.i("SystemUtils", "printHashKey() Hash Key: " + new String(Base64.encode(md.digest(), 0)));
+                Log.i("SystemUtils", "printHashKey() Hash Key: " + new String(Base64.encode(md.digest(), Base64.DEFAULT)));
             }
         }
         catch (NoSuchAlgorithmException e)

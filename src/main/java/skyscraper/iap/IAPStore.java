@@ -161,7 +161,7 @@ public class IAPStore implements i_2 {
                         product.setPrice(convertCurrency(skuDetail.a()));
                         product.setCurrency(skuDetail.c());
                         // The value is divided by 1,000,000: 1990000 gives 1.99.
-                        product.setAmount((double)skuDetail.b() / 1000000d);
+                        product.setAmount(skuDetail.b() / 1000000d);
 
                         inv.add(product);
                     }

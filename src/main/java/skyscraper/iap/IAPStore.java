@@ -71,11 +71,11 @@ public class IAPStore implements i_2 {
         mStoreId = "";
         mPurchaseProcessing = false;
 
-        a_2.a_3 alllPurchasesUpdateListener = a_2.e(mContext);
-        alllPurchasesUpdateListener.b();
+        a_2.a_3 clientBuilder = a_2.e(mContext);
+        clientBuilder.b();
         // Purchase results for this client arrive in onPurchasesUpdated.
-        alllPurchasesUpdateListener.c(this);
-        mClient = alllPurchasesUpdateListener.a();
+        clientBuilder.c(this);
+        mClient = clientBuilder.a();
     }
 
     private void closeServiceConnection() {
@@ -434,9 +434,9 @@ public class IAPStore implements i_2 {
         }
     }
 
-    String convertCurrency(String currency) {
+    String convertCurrency(String price) {
         // Every "EUR" becomes the euro sign: "1,99 EUR" gives "1,99 €".
-        return currency.replace("EUR", "\u20AC");
+        return price.replace("EUR", "\u20AC");
     }
 
     /**

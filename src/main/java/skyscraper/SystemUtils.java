@@ -199,11 +199,12 @@ public class SystemUtils
     {
         String separator = System.getProperty("line.separator");
         StringBuilder logs = new StringBuilder();
+        Process process = null;
         try
         {
             // -d dumps and exits instead of following, and -t 2000 keeps the last 2000 lines, so
             // the read loop ends. On error, whatever was read so far is returned.
-            Process process = Runtime.getRuntime().exec("logcat -d -v threadtime -t 2000");
+            process = Runtime.getRuntime().exec("logcat -d -v threadtime -t 2000");
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
 
             String line;
@@ -217,6 +218,12 @@ public class SystemUtils
         }
         catch (Exception e)
         {
+        }
+        finally
+        {
+            // destroy() also closes the process's streams, the one the reader wraps among them.
+            if (process != null)
+                process.destroy();
         }
 
         return logs.toString();
